@@ -3,6 +3,7 @@ package com.evtator.mapsandstreetview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,13 @@ import android.widget.ToggleButton;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+
+import lookup.LookupServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +40,22 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     private static final LatLng ROME = new LatLng(41.9, 12.483333);
 
+    private HttpServer lookup;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws IOException {
         // Background work runs in line, and its result when the main looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        lookup = LookupServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+    }
+
+    @After
+    public void stopLookup() {
+        lookup.stop(0);
     }
 
     private static void assertAt(double lat, double lng, LatLng position) {
@@ -76,6 +90,37 @@ public class MainActivityTest {
         assertTrue(((ToggleButton) activity.findViewById(R.id.toggleButton2)).isChecked());
         assertEquals(View.VISIBLE, fragmentView(R.id.map).getVisibility());
         assertEquals(View.VISIBLE, fragmentView(R.id.streetviewpanorama).getVisibility());
+    }
+
+    @Test
+    public void eachStartOpensNonConnessoOnlyWhenTheStatusServiceCannotBeReached() {
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop();
+        lookup.stop(0);
+        controller.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(nonConnesso.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchMovesThePegmanAndThePanoramaToTheCity() {
+        LatLng[] panorama = new LatLng[1];
+        activity.streetViewPanorama.setOnStreetViewPanoramaChangeListener(location -> panorama[0] = location.position);
+        search("new york");
+        assertAt(40.714166, -74.006388, activity.marker.getPosition());
+        assertAt(40.714166, -74.006388, panorama[0]);
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void unknownOrEmptySearchToastsAndLeavesThePegman() {
+        search("Atlantis");
+        assertEquals("For input string: \"Error\"", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        search("");
+        assertEquals("Invalid Search", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        assertAt(-33.87365, 151.20689, activity.marker.getPosition());
     }
 
     private void assertToggleHidesAndShows(int toggleId, int fragmentId) {
