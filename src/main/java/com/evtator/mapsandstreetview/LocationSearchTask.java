@@ -77,6 +77,9 @@ class LocationSearchTask extends AsyncTask {
                     return sbf.toString().toString();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    // Closes the connection, and with it the response stream.
+                    client.getConnectionManager().shutdown();
                 }
             }
         } catch (Exception e) {
@@ -107,6 +110,7 @@ class LocationSearchTask extends AsyncTask {
                     .a(true));
 
             CameraUpdate CenterMap = CameraUpdateFactory.newLatLng(coords);
+            activity.googleMap.a(CenterMap);
             // The panorama looks for imagery within 150 m of the result.
             activity.streetViewPanorama.setPosition(coords, 150);
         } catch (Exception e) {

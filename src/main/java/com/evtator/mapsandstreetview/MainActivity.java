@@ -338,6 +338,11 @@ public class MainActivity
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+
+        // Fixes stop while the activity is hidden; onResume connects again and onConnected asks
+        // for them anew.
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        googleApiClient.disconnect();
     }
 
     @Override

@@ -165,8 +165,14 @@ public class MainActivityTest {
         activity.onMyLocationButtonClick();
         fix(45.5, 7.5, 20);
         assertAt(45.5, 7.5, activity.marker.getPosition());
+        controller.pause();
+        fix(45.7, 7.7, 30);
+        assertAt(45.5, 7.5, activity.marker.getPosition());
+        controller.resume();
+        fix(45.8, 7.8, 40);
+        assertAt(45.8, 7.8, activity.marker.getPosition());
         search("Rome");
-        fix(46.0, 8.0, 30);
+        fix(46.0, 8.0, 50);
         assertNotEquals(46.0, activity.marker.getPosition().a, 1e-5);
     }
 

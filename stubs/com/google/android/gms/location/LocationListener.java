@@ -3,6 +3,7 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-public interface LocationListener {
+/** Handed to Android's LocationManager as it is, so that the same listener can be removed. */
+public interface LocationListener extends android.location.LocationListener {
     void onLocationChanged(Location location);
 }

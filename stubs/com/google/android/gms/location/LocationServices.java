@@ -17,7 +17,11 @@ public final class LocationServices {
     }
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-        locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, listener::onLocationChanged);
+        locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, listener);
+    }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        locationManager(client).removeUpdates(listener);
     }
 
     /** Returns the last known location. */

@@ -66,6 +66,11 @@ public final class GoogleApiClient {
         }
     }
 
+    /** Disconnects, so that the next a() connects again. */
+    public void disconnect() {
+        connected = false;
+    }
+
     /** Tells whether the client is connected. */
     public boolean c() {
         return connected;
