@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -36,11 +37,10 @@ class ConnectivityCheckTask extends AsyncTask {
             }
 
             final int statusCode = getResponse.getStatusLine().getStatusCode();
-            Integer stat = Integer.valueOf(statusCode);
 
             // There are three outcomes: "connesso" on 200, "Error" on any other status, and
             // "error" when the request throws.
-            if (stat == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 return  "connesso";
             } else {
                 return  "Error";

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -49,11 +50,10 @@ class LocationSearchTask extends AsyncTask {
             }
 
             final int statusCode = getResponse.getStatusLine().getStatusCode();
-            Integer stat = Integer.valueOf(statusCode);
 
             // Any status other than 200 returns "Error". It then fails to parse, and that shows up
             // as a toast.
-            if (stat == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 try {
                     resp_in_stream = getResponse.getEntity().getContent();
                     BufferedReader buf_rdr = new BufferedReader(new InputStreamReader(resp_in_stream));
@@ -74,7 +74,7 @@ class LocationSearchTask extends AsyncTask {
                         sbf.append(line);
                     }
 
-                    return sbf.toString().toString();
+                    return sbf.toString();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 } finally {
