@@ -204,7 +204,7 @@ public class MainActivity
         // Physical pixels per inch come from the density scale times 160. For example, density 2.0
         // on 1080x1920 px gives 320, so 3.375 and 6.0 in, a diagonal of about 6.88 in, and the
         // medium ad.
-        double dpi = dm.density * 160.0F;
+        double dpi = dm.density * DisplayMetrics.DENSITY_DEFAULT;
         double x = Math.pow(dm.widthPixels / dpi, 2);
         double y = Math.pow(dm.heightPixels / dpi, 2);
         double screenInches = Math.sqrt(x + y);
