@@ -175,7 +175,7 @@ public class MainActivity
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
 
-        EditText edit = (EditText) findViewById(R.id.tv);
+        EditText edit = findViewById(R.id.tv);
 
         // Empty input starts no request.
         if (edit.getText().length() < 1) {
@@ -212,15 +212,15 @@ public class MainActivity
         // Diagonals above 8 in get the leaderboard, above 6 in get the medium ad, and the rest get
         // the banner. Exactly 8 in falls to medium.
         if (screenInches > 8) {
-            mLeaderboard = (AdView) findViewById(R.id.adViewLeader);
+            mLeaderboard = findViewById(R.id.adViewLeader);
             mLeaderboard.setVisibility(View.VISIBLE);
             mLeaderboard.loadAd(adRequest);
         } else if (screenInches > 6) {
-            mMedium = (AdView) findViewById(R.id.adViewMedium);
+            mMedium = findViewById(R.id.adViewMedium);
             mMedium.setVisibility(View.VISIBLE);
             mMedium.loadAd(adRequest);
         } else {
-            mBanner = (AdView) findViewById(R.id.adViewBanner);
+            mBanner = findViewById(R.id.adViewBanner);
             mBanner.setVisibility(View.VISIBLE);
             mBanner.loadAd(adRequest);
         }
@@ -258,10 +258,10 @@ public class MainActivity
 
         initMap();
 
-        mapToggle = (ToggleButton) findViewById(R.id.toggleButton1);
+        mapToggle = findViewById(R.id.toggleButton1);
         mapToggle.setOnClickListener(new MapToggleListener(this));
 
-        streetViewToggle = (ToggleButton) findViewById(R.id.toggleButton2);
+        streetViewToggle = findViewById(R.id.toggleButton2);
         streetViewToggle.setOnClickListener(new StreetViewToggleListener(this));
     }
 
@@ -327,8 +327,8 @@ public class MainActivity
     protected void onPause() {
         super.onPause();
 
-        mapToggle = (ToggleButton) findViewById(R.id.toggleButton1);
-        streetViewToggle = (ToggleButton) findViewById(R.id.toggleButton2);
+        mapToggle = findViewById(R.id.toggleButton1);
+        streetViewToggle = findViewById(R.id.toggleButton2);
 
         // Both toggles go back to checked each time the activity pauses.
         mapToggle.setChecked(true);
