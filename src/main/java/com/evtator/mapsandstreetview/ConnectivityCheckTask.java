@@ -29,14 +29,14 @@ class ConnectivityCheckTask extends AsyncTask {
             HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(url);
 
-            HttpResponse getResponse = null;
+            HttpResponse response = null;
             try {
-                getResponse = client.execute(request);
+                response = client.execute(request);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int statusCode = getResponse.getStatusLine().getStatusCode();
+            final int statusCode = response.getStatusLine().getStatusCode();
 
             // There are three outcomes: "connesso" on 200, "Error" on any other status, and
             // "error" when the request throws.

@@ -42,20 +42,20 @@ class LocationSearchTask extends AsyncTask {
             HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(url);
 
-            HttpResponse getResponse = null;
+            HttpResponse response = null;
             try {
-                getResponse = client.execute(request);
+                response = client.execute(request);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int statusCode = getResponse.getStatusLine().getStatusCode();
+            final int statusCode = response.getStatusLine().getStatusCode();
 
             // Any status other than 200 returns "Error". It then fails to parse, and that shows up
             // as a toast.
             if (statusCode == HttpStatus.SC_OK) {
                 try {
-                    resp_in_stream = getResponse.getEntity().getContent();
+                    resp_in_stream = response.getEntity().getContent();
                     BufferedReader buf_rdr = new BufferedReader(new InputStreamReader(resp_in_stream));
                     StringBuffer sbf = new StringBuffer();
                     String line = null;

@@ -182,10 +182,10 @@ public class MainActivity
             Toast.makeText(this, "Invalid Search", Toast.LENGTH_LONG).show();
         } else {
             // The search text is passed as the task's only parameter.
-            String[] mystring = new String[]{edit.getText().toString()};
+            String[] searchParams = new String[]{edit.getText().toString()};
             Toast.makeText(this, edit.getText().toString(), Toast.LENGTH_SHORT).show();
 
-            new LocationSearchTask(this).execute(mystring);
+            new LocationSearchTask(this).execute(searchParams);
         }
     }
 
